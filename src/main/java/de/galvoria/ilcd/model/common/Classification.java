@@ -43,14 +43,6 @@ public class Classification implements Serializable {
 	@Column(name = "className")
 	protected List<String> classes = new ArrayList<String>();
 
-	public Long getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}

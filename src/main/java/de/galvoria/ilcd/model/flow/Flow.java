@@ -74,10 +74,6 @@ public class Flow implements Serializable {
 	@ManyToOne(cascade = CascadeType.ALL)
 	protected FlowPropertyDescription referenceProperty;
 
-	public Long getId() {
-		return id;
-	}
-
 	public IMultiLangString getName() {
 		return nameAdapter;
 	}

@@ -56,10 +56,6 @@ public class FlowProperty implements Serializable {
 	@ManyToOne(cascade = CascadeType.ALL)
 	protected UnitGroup unitGroup;
 
-	public Long getId() {
-		return id;
-	}
-
 	public IMultiLangString getName() {
 		return nameAdapter;
 	}

@@ -23,10 +23,6 @@ public class Registry implements Serializable {
 
 	private String name;
 
-	public Long getId() {
-		return id;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -28,10 +28,6 @@ public class UnitGroup implements Serializable {
 	@Embedded
 	protected Unit referenceUnit;
 
-	public Long getId() {
-		return id;
-	}
-
 	public Unit getReferenceUnit() {
 		return referenceUnit;
 	}
