@@ -12,8 +12,8 @@ import org.junit.Before;
 
 /**
  * Opens the "ilcd" unit on an H2 in-memory database of each test's own, and reads back through a
- * new EntityManager after the shared cache is cleared, so that what a test sees came from the
- * database.
+ * new EntityManager after the shared cache is invalidated. A read-back that proves a change to a
+ * loaded entity goes through a new factory ({@link #reopenFactory()}).
  */
 public abstract class PersistenceTestBase {
 
@@ -40,10 +40,12 @@ public abstract class PersistenceTestBase {
 	}
 
 	/**
-	 * Closes the factory and opens a new one on the same database, so its cache starts empty.
+	 * Closes the factory, and with it the manager, and opens a new one on the same database, so its
+	 * cache starts empty.
 	 */
 	protected void reopenFactory() {
 		factory.close();
+		manager = null;
 		factory = openFactory();
 	}
 
@@ -68,7 +70,7 @@ public abstract class PersistenceTestBase {
 	}
 
 	/**
-	 * Finds the entity through a new EntityManager after the shared cache is cleared.
+	 * Finds the entity through a new EntityManager after the shared cache is invalidated.
 	 */
 	protected <T> T reload(Class<T> type, Object id) {
 		factory.getCache().evictAll();

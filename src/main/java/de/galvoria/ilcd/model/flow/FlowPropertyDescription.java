@@ -29,6 +29,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
+import org.eclipse.persistence.annotations.InstantiationCopyPolicy;
 import org.eclipse.persistence.descriptors.changetracking.ChangeTracker;
 import org.eclipse.persistence.internal.descriptors.PersistenceEntity;
 import org.eclipse.persistence.internal.descriptors.PersistenceObject;
@@ -48,6 +49,7 @@ import org.eclipse.persistence.queries.FetchGroupTracker;
  */
 @Entity
 @Table(name = "flowpropertydescription")
+@InstantiationCopyPolicy
 public class FlowPropertyDescription implements Serializable, IReferenceFlowPropertyType, Cloneable, PersistenceWeaved,
         PersistenceEntity, PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups, PersistenceWeavedLazy,
         ChangeTracker, PersistenceWeavedChangeTracking, PersistenceWeavedRest {

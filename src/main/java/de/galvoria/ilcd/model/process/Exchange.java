@@ -37,6 +37,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
+import org.eclipse.persistence.annotations.InstantiationCopyPolicy;
 import org.eclipse.persistence.descriptors.changetracking.ChangeTracker;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface;
@@ -61,6 +62,7 @@ import org.eclipse.persistence.sessions.Session;
  */
 @Entity
 @Table(name = "exchange")
+@InstantiationCopyPolicy
 public class Exchange implements Serializable, IReferenceFlow, Cloneable, PersistenceWeaved, PersistenceEntity,
         PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups,
         PersistenceWeavedLazy, ChangeTracker, PersistenceWeavedChangeTracking, PersistenceWeavedRest {

@@ -29,6 +29,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
+import org.eclipse.persistence.annotations.InstantiationCopyPolicy;
 import org.eclipse.persistence.descriptors.changetracking.ChangeTracker;
 import org.eclipse.persistence.internal.descriptors.PersistenceEntity;
 import org.eclipse.persistence.internal.descriptors.PersistenceObject;
@@ -49,6 +50,7 @@ import org.eclipse.persistence.sessions.Session;
  */
 @Entity
 @Table(name = "quantitativereference")
+@InstantiationCopyPolicy
 public class InternalQuantitativeReference implements Serializable, Cloneable, PersistenceWeaved, PersistenceEntity,
 		PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups, ChangeTracker,
 		PersistenceWeavedChangeTracking, PersistenceWeavedRest {

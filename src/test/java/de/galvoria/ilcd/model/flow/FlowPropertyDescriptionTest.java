@@ -9,6 +9,9 @@ import de.galvoria.ilcd.model.flowproperty.FlowProperty;
 import de.galvoria.ilcd.model.unitgroup.Unit;
 import de.galvoria.ilcd.model.unitgroup.UnitGroup;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 
 public class FlowPropertyDescriptionTest extends PersistenceTestBase {
@@ -31,6 +34,24 @@ public class FlowPropertyDescriptionTest extends PersistenceTestBase {
 		assertEquals("MJ", loaded.getDefaultUnit());
 		assertEquals("lower heating value", loaded.getDescription().getValue("en"));
 		assertEquals("Heizwert", loaded.getDescription().getValue("de"));
+	}
+
+	@Test
+	public void aDescriptionChangedOnALoadedDescriptionIsWritten() {
+		FlowPropertyDescription description = new FlowPropertyDescription();
+		description.getDescription().setValue("en", "lower heating value");
+		persist(description);
+
+		FlowPropertyDescription loaded = reload(FlowPropertyDescription.class, description.getId());
+		manager.getTransaction().begin();
+		loaded.getDescription().setValue("de", "Heizwert");
+		manager.getTransaction().commit();
+		reopenFactory();
+
+		Map<String, String> expected = new HashMap<String, String>();
+		expected.put("en", "lower heating value");
+		expected.put("de", "Heizwert");
+		assertEquals(expected, reload(FlowPropertyDescription.class, description.getId()).getDescription().getValues());
 	}
 
 	@Test

@@ -119,6 +119,7 @@ public class ExchangeTest extends PersistenceTestBase {
 		manager.getTransaction().begin();
 		loaded.setComment(new MultiLangStringMapAdapter(() -> given));
 		manager.getTransaction().commit();
+		reopenFactory();
 
 		assertEquals(Collections.singletonMap("fr", "coul\u00e9"),
 		        reload(Exchange.class, exchange.getId()).getComment().getValues());

@@ -6,6 +6,7 @@ import de.fzk.iai.ilcd.service.model.enums.TypeOfQuantitativeReferenceValue;
 import de.galvoria.ilcd.PersistenceTestBase;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -25,6 +26,13 @@ public class InternalQuantitativeReferenceTest extends PersistenceTestBase {
 		assertEquals(TypeOfQuantitativeReferenceValue.FUNCTIONAL_UNIT, loaded.getType());
 		assertEquals(new HashSet<Integer>(Arrays.asList(3, 5)), new HashSet<Integer>(loaded.getReferenceIds()));
 		assertEquals("1 m2 of floor", loaded.getOtherReference().getValue("en"));
+
+		manager.getTransaction().begin();
+		loaded.getOtherReference().setValue("en", "1 m2 of wall");
+		manager.getTransaction().commit();
+		reopenFactory();
+		assertEquals(Collections.singletonMap("en", "1 m2 of wall"),
+		        reload(InternalQuantitativeReference.class, reference.getId()).getOtherReference().getValues());
 	}
 
 	@Test
