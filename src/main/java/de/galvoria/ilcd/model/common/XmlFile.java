@@ -86,6 +86,11 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 
 	public void setContent(String content) {
 		this.content = content;
+		try {
+			compressContent();
+		} catch (Exception exception) {
+			throw rethrow(exception);
+		}
 	}
 
 	@Override
@@ -119,8 +124,8 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 	 */
 	@PrePersist
 	protected void compressContent() throws Exception {
-		// content is @Transient, so this callback is the only place in this class where it reaches
-		// compressedContent; content set after persisting is not recompressed here.
+		// content is @Transient, so it reaches compressedContent only here, run by setContent and
+		// before insert; on a loaded file the setter's change event gets the new bytes written.
 		if (content == null) {
 			_persistence_set_compressedContent(null);
 		} else {
@@ -163,8 +168,8 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 	}
 
 	/**
-	 * MD5 over the stored compressed bytes, not the text, so it reflects the last compress or
-	 * load, not later setContent calls; the result is 16 bytes.
+	 * MD5 over the stored compressed bytes, not the text, so it reflects the last setContent,
+	 * compress or load; the result is 16 bytes.
 	 */
 	public byte[] getContentHash() {
 		try {

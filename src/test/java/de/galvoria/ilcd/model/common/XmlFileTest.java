@@ -30,6 +30,20 @@ public class XmlFileTest extends PersistenceTestBase {
 	}
 
 	@Test
+	public void contentSetOnALoadedFileIsWritten() {
+		XmlFile file = new XmlFile();
+		file.setContent("<a/>");
+		persist(file);
+
+		XmlFile loaded = reload(XmlFile.class, file.getId());
+		manager.getTransaction().begin();
+		loaded.setContent("<b/>");
+		manager.getTransaction().commit();
+		reopenFactory();
+		assertEquals("<b/>", reload(XmlFile.class, file.getId()).getContent());
+	}
+
+	@Test
 	public void nullContentLoadsAsNull() {
 		XmlFile file = new XmlFile();
 		persist(file);
