@@ -115,15 +115,15 @@ public class FlowPropertyDescription implements Serializable, IReferenceFlowProp
     protected Map<String, String> description = new HashMap<String, String>();
 
     /**
-     * The provider returns the current field each time, so the adapter follows the map even after
-     * the field is replaced.
+     * The provider returns the current field each time, through the fetch-checked accessor, so the
+     * adapter follows the map even after the field is replaced, and an unfetched map is loaded.
      */
     @Transient
 	private final MultiLangStringMapAdapter descriptionAdapter = new MultiLangStringMapAdapter(new IStringMapProvider() {
 
 		@Override
 		public Map<String, String> getMap() {
-			return description;
+			return _persistence_get_description();
 		}
 	});
 

@@ -126,7 +126,7 @@ public class Exchange implements Serializable, IReferenceFlow, Cloneable, Persis
 	private final MultiLangStringMapAdapter commentAdapter = new MultiLangStringMapAdapter(new IStringMapProvider() {
 		@Override
 		public Map<String, String> getMap() {
-			return comment;
+			return _persistence_get_comment();
 		}
 	});
 

@@ -88,7 +88,8 @@ public class InternalQuantitativeReference implements Serializable, Cloneable, P
 	
 	/**
 	 * Not persisted; it is only a view over otherReference. The provider reads the field on every
-	 * call, so the view follows the map even after _persistence_set or
+	 * call through the fetch-checked accessor, so an unfetched map is loaded first, and the view
+	 * follows the map even after _persistence_set or
 	 * _persistence_set_otherReference assigns a new one.
 	 */
 	@Transient
@@ -98,7 +99,7 @@ public class InternalQuantitativeReference implements Serializable, Cloneable, P
 
 			@Override
 			public Map<String, String> getMap() {
-				return otherReference;
+				return _persistence_get_otherReference();
 			}
 			
 		});

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import de.galvoria.ilcd.PersistenceTestBase;
+import de.galvoria.ilcd.model.flow.FlowPropertyDescription;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.eclipse.persistence.config.QueryHints;
 import org.junit.Test;
@@ -48,5 +52,35 @@ public class WovenCodeTest extends PersistenceTestBase {
 		assertFalse(loaded._persistence_isAttributeFetched("allocation"));
 		assertEquals("mass", loaded.getAllocation());
 		assertTrue(loaded._persistence_isAttributeFetched("allocation"));
+	}
+
+	private <T> T loadIdOnly(Class<T> type) {
+		return manager.createQuery("SELECT e FROM " + type.getSimpleName() + " e", type)
+		        .setHint(QueryHints.FETCH_GROUP_ATTRIBUTE, "id").getSingleResult();
+	}
+
+	@Test
+	public void aTextOutsideTheFetchGroupIsLoadedAndWritten() {
+		InternalQuantitativeReference reference = new InternalQuantitativeReference();
+		reference.getOtherReference().setValue("en", "1 t");
+		Exchange exchange = new Exchange();
+		exchange.getComment().setValue("en", "measured");
+		FlowPropertyDescription description = new FlowPropertyDescription();
+		description.getDescription().setValue("en", "mass");
+		persist(reference, exchange, description);
+		reopenFactory();
+
+		manager = factory.createEntityManager();
+		manager.getTransaction().begin();
+		assertEquals("1 t", loadIdOnly(InternalQuantitativeReference.class).getOtherReference().getValue("en"));
+		assertEquals("measured", loadIdOnly(Exchange.class).getComment().getValue("en"));
+		loadIdOnly(FlowPropertyDescription.class).getDescription().setValue("de", "Masse");
+		manager.getTransaction().commit();
+		reopenFactory();
+
+		Map<String, String> expected = new HashMap<String, String>();
+		expected.put("en", "mass");
+		expected.put("de", "Masse");
+		assertEquals(expected, reload(FlowPropertyDescription.class, description.getId()).getDescription().getValues());
 	}
 }
