@@ -278,46 +278,26 @@ public class NetworkNode implements Serializable, Cloneable, PersistenceWeaved, 
 	public Object _persistence_get(String attribute) {
 		if (attribute == "baseUrl") {
 			return this.baseUrl;
-		} else {
-			if (attribute == "id") {
-				return this.id;
-			} else {
-				if (attribute == "nodeId") {
-					return this.nodeId;
-				} else {
-					if (attribute == "adminName") {
-						return this.adminName;
-					} else {
-						if (attribute == "description") {
-							return this.description;
-						} else {
-							if (attribute == "name") {
-								return this.name;
-							} else {
-								if (attribute == "adminEmailAddress") {
-									return this.adminEmailAddress;
-								} else {
-									if (attribute == "registry") {
-										return this.registry;
-									} else {
-										if (attribute == "adminPhone") {
-											return this.adminPhone;
-										} else {
-											if (attribute == "operator") {
-												return this.operator;
-											} else {
-												if (attribute == "adminWwwAddress") {
-													return this.adminWwwAddress;
-												}
-											}
-										}
-									}
-								}
-							}
-						}
-					}
-				}
-			}
+		} else if (attribute == "id") {
+			return this.id;
+		} else if (attribute == "nodeId") {
+			return this.nodeId;
+		} else if (attribute == "adminName") {
+			return this.adminName;
+		} else if (attribute == "description") {
+			return this.description;
+		} else if (attribute == "name") {
+			return this.name;
+		} else if (attribute == "adminEmailAddress") {
+			return this.adminEmailAddress;
+		} else if (attribute == "registry") {
+			return this.registry;
+		} else if (attribute == "adminPhone") {
+			return this.adminPhone;
+		} else if (attribute == "operator") {
+			return this.operator;
+		} else if (attribute == "adminWwwAddress") {
+			return this.adminWwwAddress;
 		}
 		// Unknown attribute names yield null.
 		return null;
@@ -330,46 +310,26 @@ public class NetworkNode implements Serializable, Cloneable, PersistenceWeaved, 
 	public void _persistence_set(String attribute, Object value) {
 		if (attribute == "baseUrl") {
 			this.baseUrl = (String) value;
-		} else {
-			if (attribute == "id") {
-				this.id = (Long) value;
-			} else {
-				if (attribute == "nodeId") {
-					this.nodeId = (String) value;
-				} else {
-					if (attribute == "adminName") {
-						this.adminName = (String) value;
-					} else {
-						if (attribute == "description") {
-							this.description = (String) value;
-						} else {
-							if (attribute == "name") {
-								this.name = (String) value;
-							} else {
-								if (attribute == "adminEmailAddress") {
-									this.adminEmailAddress = (String) value;
-								} else {
-									if (attribute == "registry") {
-										this.registry = (Registry) value;
-									} else {
-										if (attribute == "adminPhone") {
-											this.adminPhone = (String) value;
-										} else {
-											if (attribute == "operator") {
-												this.operator = (String) value;
-											} else {
-												if (attribute == "adminWwwAddress") {
-													this.adminWwwAddress = (String) value;
-												}
-											}
-										}
-									}
-								}
-							}
-						}
-					}
-				}
-			}
+		} else if (attribute == "id") {
+			this.id = (Long) value;
+		} else if (attribute == "nodeId") {
+			this.nodeId = (String) value;
+		} else if (attribute == "adminName") {
+			this.adminName = (String) value;
+		} else if (attribute == "description") {
+			this.description = (String) value;
+		} else if (attribute == "name") {
+			this.name = (String) value;
+		} else if (attribute == "adminEmailAddress") {
+			this.adminEmailAddress = (String) value;
+		} else if (attribute == "registry") {
+			this.registry = (Registry) value;
+		} else if (attribute == "adminPhone") {
+			this.adminPhone = (String) value;
+		} else if (attribute == "operator") {
+			this.operator = (String) value;
+		} else if (attribute == "adminWwwAddress") {
+			this.adminWwwAddress = (String) value;
 		}
 	}
 
