@@ -243,7 +243,7 @@ public class NetworkNode implements Serializable, Cloneable, PersistenceWeaved, 
 		} catch (Throwable e)
 		{
 			// Throwables, checked ones included, are passed on unchanged without being wrapped.
-			throw rethrow$(e);
+			throw rethrow(e);
 		}
 	}
 
@@ -580,9 +580,9 @@ public class NetworkNode implements Serializable, Cloneable, PersistenceWeaved, 
 	 * Rethrows any throwable unchecked.
 	 */
 	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		// The unchecked cast to T lets any Throwable be thrown without a throws clause; the
-		// RuntimeException return type lets callers write "throw rethrow$(e)", yet the method
+		// RuntimeException return type lets callers write "throw rethrow(e)", yet the method
 		// never returns.
 		throw (T) thrown;
 	}
