@@ -202,13 +202,13 @@ public class Uuid implements Serializable, Cloneable, PersistenceWeaved, Persist
 
 	public void _persistence_checkFetched(String s) {
 		if (!_persistence_isAttributeFetched(s)) {
-			EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, s);
+			EntityManagerImpl.processUnfetchedAttribute(this, s);
 		}
 	}
 
 	public void _persistence_checkFetchedForSet(String s) {
 		if (!_persistence_isAttributeFetched(s)) {
-			EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, s);
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
 		}
 	}
 
