@@ -122,18 +122,18 @@ public class Uuid implements Serializable, Cloneable, PersistenceWeaved, Persist
 	public Uuid(PersistenceObject object) {}
 
 	// attribute names are interned constants, so identity comparison is used
-	public Object _persistence_get(String s) {
+	public Object _persistence_get(String attribute) {
 		// A string built at run time with the same text is a different reference, does not match,
 		// and yields null.
-		if (s == "uuid") {
+		if (attribute == "uuid") {
 			return uuid;
 		}
 		return null;
 	}
 
-	public void _persistence_set(String s, Object o) {
-		if (s == "uuid") {
-			uuid = (String) o;
+	public void _persistence_set(String attribute, Object value) {
+		if (attribute == "uuid") {
+			uuid = (String) value;
 			return;
 		}
 	}
@@ -161,11 +161,11 @@ public class Uuid implements Serializable, Cloneable, PersistenceWeaved, Persist
 		_persistence_listener = listener;
 	}
 
-	public void _persistence_propertyChange(String s, Object o, Object o1) {
+	public void _persistence_propertyChange(String property, Object oldValue, Object newValue) {
 		// Compared by reference: a distinct but equal String still raises an event, while passing
 		// the same instance does not.
-		if (_persistence_listener != null && o != o1) {
-			_persistence_listener.propertyChange(new PropertyChangeEvent(this, s, o, o1));
+		if (_persistence_listener != null && oldValue != newValue) {
+			_persistence_listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
 		}
 	}
 
@@ -189,26 +189,26 @@ public class Uuid implements Serializable, Cloneable, PersistenceWeaved, Persist
 		return _persistence_shouldRefreshFetchGroup;
 	}
 
-	public void _persistence_setShouldRefreshFetchGroup(boolean z) {
-		_persistence_shouldRefreshFetchGroup = z;
+	public void _persistence_setShouldRefreshFetchGroup(boolean shouldRefreshFetchGroup) {
+		_persistence_shouldRefreshFetchGroup = shouldRefreshFetchGroup;
 	}
 
 	public void _persistence_resetFetchGroup() {}
 
-	public boolean _persistence_isAttributeFetched(String s) {
+	public boolean _persistence_isAttributeFetched(String attribute) {
 		// A null fetch group counts as all attributes fetched, so no unfetched handling happens.
-		return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(s);
+		return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(attribute);
 	}
 
-	public void _persistence_checkFetched(String s) {
-		if (!_persistence_isAttributeFetched(s)) {
-			EntityManagerImpl.processUnfetchedAttribute(this, s);
+	public void _persistence_checkFetched(String attribute) {
+		if (!_persistence_isAttributeFetched(attribute)) {
+			EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
-	public void _persistence_checkFetchedForSet(String s) {
-		if (!_persistence_isAttributeFetched(s)) {
-			EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
+	public void _persistence_checkFetchedForSet(String attribute) {
+		if (!_persistence_isAttributeFetched(attribute)) {
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 

@@ -204,8 +204,8 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 		return _persistence_primaryKey;
 	}
 
-	public void _persistence_setId(Object o) {
-		_persistence_primaryKey = o;
+	public void _persistence_setId(Object id) {
+		_persistence_primaryKey = id;
 	}
 
 	public CacheKey _persistence_getCacheKey() {
@@ -222,24 +222,24 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 	}
 
 	// attribute names are interned constants, so identity comparison is used
-	public Object _persistence_get(String s) {
+	public Object _persistence_get(String attribute) {
 		// A run-time string with the same text does not match and yields null.
-		if (s == "compressedContent") {
+		if (attribute == "compressedContent") {
 			return compressedContent;
 		}
-		if (s == "id") {
+		if (attribute == "id") {
 			return id;
 		}
 		return null;
 	}
 
-	public void _persistence_set(String s, Object o) {
-		if (s == "compressedContent") {
-			compressedContent = (byte[]) o;
+	public void _persistence_set(String attribute, Object value) {
+		if (attribute == "compressedContent") {
+			compressedContent = (byte[]) value;
 			return;
 		}
-		if (s == "id") {
-			id = (Long) o;
+		if (attribute == "id") {
+			id = (Long) value;
 			return;
 		}
 	}
@@ -277,9 +277,9 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 		_persistence_listener = listener;
 	}
 
-	public void _persistence_propertyChange(String s, Object o, Object o1) {
-		if (_persistence_listener != null && o != o1) {
-			_persistence_listener.propertyChange(new PropertyChangeEvent(this, s, o, o1));
+	public void _persistence_propertyChange(String property, Object oldValue, Object newValue) {
+		if (_persistence_listener != null && oldValue != newValue) {
+			_persistence_listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
 		}
 	}
 
@@ -303,25 +303,25 @@ public class XmlFile implements Serializable, Cloneable, PersistenceWeaved, Pers
 		return _persistence_shouldRefreshFetchGroup;
 	}
 
-	public void _persistence_setShouldRefreshFetchGroup(boolean z) {
-		_persistence_shouldRefreshFetchGroup = z;
+	public void _persistence_setShouldRefreshFetchGroup(boolean shouldRefreshFetchGroup) {
+		_persistence_shouldRefreshFetchGroup = shouldRefreshFetchGroup;
 	}
 
 	public void _persistence_resetFetchGroup() {}
 
-	public boolean _persistence_isAttributeFetched(String s) {
-		return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(s);
+	public boolean _persistence_isAttributeFetched(String attribute) {
+		return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(attribute);
 	}
 
-	public void _persistence_checkFetched(String s) {
-		if (!_persistence_isAttributeFetched(s)) {
-			EntityManagerImpl.processUnfetchedAttribute(this, s);
+	public void _persistence_checkFetched(String attribute) {
+		if (!_persistence_isAttributeFetched(attribute)) {
+			EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
-	public void _persistence_checkFetchedForSet(String s) {
-		if (!_persistence_isAttributeFetched(s)) {
-			EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
+	public void _persistence_checkFetchedForSet(String attribute) {
+		if (!_persistence_isAttributeFetched(attribute)) {
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 
