@@ -500,14 +500,14 @@ public class Exchange implements Serializable, IReferenceFlow, Cloneable, Persis
 		return this._persistence_cacheKey;
 	}
 
-	public void _persistence_setCacheKey(org.eclipse.persistence.internal.identitymaps.CacheKey cacheKey) {
+	public void _persistence_setCacheKey(CacheKey cacheKey) {
 		this._persistence_cacheKey = cacheKey;
 	}
 
 	/**
 	 * Always a fresh, empty exchange; the parent is not used.
 	 */
-	public Object _persistence_new(org.eclipse.persistence.internal.descriptors.PersistenceObject parent) {
+	public Object _persistence_new(PersistenceObject parent) {
 		return new Exchange();
 	}
 
@@ -961,7 +961,7 @@ public class Exchange implements Serializable, IReferenceFlow, Cloneable, Persis
 		return this._persistence_fetchGroup;
 	}
 
-	public void _persistence_setFetchGroup(org.eclipse.persistence.queries.FetchGroup fetchGroup) {
+	public void _persistence_setFetchGroup(FetchGroup fetchGroup) {
 		this._persistence_fetchGroup = fetchGroup;
 	}
 
@@ -989,13 +989,13 @@ public class Exchange implements Serializable, IReferenceFlow, Cloneable, Persis
 	 * Reading an attribute outside the fetch group makes the entity manager load it before the
 	 * getter returns the field.
 	 */
-	public void _persistence_checkFetched(java.lang.String attribute) {
+	public void _persistence_checkFetched(String attribute) {
 		if (!this._persistence_isAttributeFetched(attribute)) {
 			EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
-	public void _persistence_checkFetchedForSet(java.lang.String attribute) {
+	public void _persistence_checkFetchedForSet(String attribute) {
 		if (!this._persistence_isAttributeFetched(attribute)) {
 			EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
@@ -1021,7 +1021,7 @@ public class Exchange implements Serializable, IReferenceFlow, Cloneable, Persis
 		return this._persistence_relationshipInfo;
 	}
 
-	public void _persistence_setRelationships(java.util.List relationshipInfo) {
+	public void _persistence_setRelationships(List relationshipInfo) {
 		this._persistence_relationshipInfo = relationshipInfo;
 	}
 
