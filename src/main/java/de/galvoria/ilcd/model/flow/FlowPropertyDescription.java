@@ -696,12 +696,11 @@ public class FlowPropertyDescription implements Serializable, IReferenceFlowProp
     }
 
     public void _persistence_setHref(org.eclipse.persistence.internal.jpa.rs.metadata.model.Link link) {
-        // Returns the exception type so callers can write throw rethrow(e) and the compiler sees
-        // the branch ends.
         this._persistence_href = link;
     }
 
-    // Rethrows any throwable unchanged without declaring it
+    // Rethrows any throwable unchanged without declaring it. Returns the exception type so
+    // callers can write throw rethrow(e) and the compiler sees the branch ends.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
