@@ -130,15 +130,15 @@ public class LCIMethodInformation implements Serializable, ILCIMethodInformation
 		return new ArrayList<LCIMethodApproachesValue>(getApproaches());
 	}
 
-	protected void setApproaches(Set<LCIMethodApproachesValue> allocationApproaches) {
-		_persistence_set_approaches(allocationApproaches);
+	protected void setApproaches(Set<LCIMethodApproachesValue> approaches) {
+		_persistence_set_approaches(approaches);
 	}
 
-	public void addApproach(LCIMethodApproachesValue allocationApproach) {
+	public void addApproach(LCIMethodApproachesValue approach) {
 		// Each call to the getter runs the fetch check. A repeated value leaves the set unchanged,
 		// and no property-change event is raised for the addition.
-		if (!_persistence_get_approaches().contains(allocationApproach)) {
-			_persistence_get_approaches().add(allocationApproach);
+		if (!_persistence_get_approaches().contains(approach)) {
+			_persistence_get_approaches().add(approach);
 		}
 	}
 
